@@ -132,9 +132,9 @@ public abstract class OutputCallback<OUT> implements ResultManager, Callback {
             final OUT result = (OUT) method.invoke(resultCls.newInstance(), bytes);
             return result;
         }
-        // This runs on the received array itself, before the IntType check, for every result that
-        // is not a struct.
-        CircuitEndoder.reversal(bytes);
+        // A reversed copy, so the received array stays as it came: NativeCallback reads it again
+        // as the failure text of a nonzero result code.
+        bytes = CircuitEndoder.reversal(bytes.clone());
         if (IntType.class.isAssignableFrom(resultCls)) {
             Constructor<?> cons = resultCls.getConstructor(BigInteger.class);
             Object zeroInstance = cons.newInstance(BigInteger.ZERO);
