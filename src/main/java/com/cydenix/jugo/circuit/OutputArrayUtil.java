@@ -12,12 +12,6 @@ import java.math.BigInteger;
 public final class OutputArrayUtil {
 
     /**
-     * Holds, per thread, the bytes of the last struct element read. A stale value from an earlier
-     * call is never used for a first element, because readedLen 0 selects data instead.
-     */
-    private static final ThreadLocal<byte[]> TL_BYTE_ARRAY = new ThreadLocal<>();
-
-    /**
      * Holds the reflection handles and integer layout shared by every element of one array decode.
      * It is built once per decode.
      */
@@ -226,25 +220,15 @@ public final class OutputArrayUtil {
      * 填充
      */
     private static int fillMutilDemi(OutputInfo outputInfo, int readedLen, Class elementCls, byte[] data, Object dstArray, int arrIndex) throws Exception {
-        byte[] tplByteArray = TL_BYTE_ARRAY.get();
         if (outputInfo.isStruct()) {
-            Object structObj = null;
-            // Only the first element of an array is decoded from data itself. Each later element
-            // is decoded from the bytes this thread stored for the previous element, not from data
-            // at readedLen.
-            if (readedLen == 0) {
-                structObj = outputInfo.getFromByteMld().invoke(elementCls.newInstance(), data);
-            }else{
-                structObj = outputInfo.getFromByteMld().invoke(elementCls.newInstance(), tplByteArray);
-            }
+            // Each element is decoded from the data that starts at its own offset, readedLen.
+            byte[] elementData = new byte[data.length - readedLen];
+            System.arraycopy(data, readedLen, elementData, 0, elementData.length);
+            Object structObj = outputInfo.getFromByteMld().invoke(elementCls.newInstance(), elementData);
             Object srcPosition = outputInfo.getSrcPosMld.invoke(structObj);
-            // get__srcPos gives the byte count of the element just decoded. That many bytes from
-            // readedLen are copied out, kept for the next element and added to readedLen. Reading
-            // past the end of data throws from arraycopy.
+            // get__srcPos gives the byte count of the element just decoded, which moves readedLen
+            // to the next element.
             int len = Integer.valueOf(srcPosition.toString());
-            tplByteArray = new byte[len];
-            System.arraycopy(data, readedLen, tplByteArray, 0, len);
-            TL_BYTE_ARRAY.set(tplByteArray);
             readedLen += len;
             Array.set(dstArray, arrIndex, structObj);
         }

@@ -3,12 +3,21 @@ package com.cydenix.jugo.circuit;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.google.common.primitives.Bytes;
+import com.cydenix.jugo.circuit.datatypes.Bool;
 import com.cydenix.jugo.circuit.datatypes.Int16;
+import com.cydenix.jugo.circuit.datatypes.Int32;
+import com.cydenix.jugo.circuit.datatypes.Int8;
+import com.cydenix.jugo.circuit.datatypes.Uint16;
 import com.cydenix.jugo.circuit.datatypes.Uint32;
+import com.cydenix.jugo.circuit.datatypes.Uint8;
+import com.cydenix.jugo.circuit.generated.CircutTPL;
+import com.cydenix.jugo.circuit.generated.JavaTest;
 import com.cydenix.jugo.node.common.MPCTaskType;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -80,5 +89,46 @@ public class InputOutputCallbackTest {
         Inputs<Int16[]> inputs = new Inputs<>(int16s(1, 2, 3), 6);
         assertArrayEquals(new byte[0], inputs.input("t", "10", null));
         assertEquals(IllegalArgumentException.class, inputs.failures.get(0).getClass());
+    }
+
+    private static Int32 int32(long value) {
+        return new Int32(BigInteger.valueOf(value));
+    }
+
+    @Test
+    public void eachStructOfAnArrayIsDecodedFromItsOwnBytes() {
+        Results<JavaTest.Point[]> results = new Results<>(JavaTest.Point[].class, 2);
+        results.result("t", "alg", 0, new byte[] {1, 0, 0, 0, 2, 0, 0, 0, 3, 0, 0, 0, 4, 0, 0, 0}, null, MPCTaskType.ALICE);
+        JavaTest.Point[] points = (JavaTest.Point[]) results.received.get(0);
+        assertEquals(BigInteger.valueOf(1), points[0].getX().getValue());
+        assertEquals(BigInteger.valueOf(2), points[0].getY().getValue());
+        assertEquals(BigInteger.valueOf(3), points[1].getX().getValue());
+        assertEquals(BigInteger.valueOf(4), points[1].getY().getValue());
+    }
+
+    private static CircutTPL.Point point(int seed) {
+        return new CircutTPL.Point(0, new Uint8(BigInteger.valueOf(200 + seed)), new Uint16(BigInteger.valueOf(60000 + seed)),
+                new Int8(BigInteger.valueOf(-seed)), int32(-100000 * seed),
+                new Uint32[] {new Uint32(new BigInteger("4000000000")), new Uint32(BigInteger.valueOf(seed))},
+                new Int32[] {int32(seed), int32(-seed)}, new Bool(seed % 2 == 0),
+                new CircutTPL.Hello(0, int32(seed * 7)), new CircutTPL.Hello[] {new CircutTPL.Hello(0, int32(8)), new CircutTPL.Hello(0, int32(-9))});
+    }
+
+    private static String fields(CircutTPL.Point p) {
+        return Arrays.asList(p.getUint8().getValue(), p.getUint16().getValue(), p.getInt8().getValue(), p.getInt32().getValue(),
+                p.getUint32Array()[0].getValue(), p.getUint32Array()[1].getValue(), p.getInt32Array()[0].getValue(),
+                p.getInt32Array()[1].getValue(), p.getBool().getValue(), p.getHello().getInt32().getValue(),
+                p.getHellos()[0].getInt32().getValue(), p.getHellos()[1].getInt32().getValue()).toString();
+    }
+
+    @Test
+    public void circutTplPointsRoundTripThroughTheirSixDimensionOutput() {
+        CircutTPL.Point first = point(1);
+        CircutTPL.Point second = point(2);
+        Results<CircutTPL.Point[][][][][][]> results = new Results<>(CircutTPL.Point[][][][][][].class, 2, 1, 1, 1, 1, 1);
+        results.result("t", "alg", 0, Bytes.concat(first.toByte(), second.toByte()), null, MPCTaskType.ALICE);
+        CircutTPL.Point[][][][][][] points = (CircutTPL.Point[][][][][][]) results.received.get(0);
+        assertEquals(fields(first), fields(points[0][0][0][0][0][0]));
+        assertEquals(fields(second), fields(points[1][0][0][0][0][0]));
     }
 }

@@ -285,7 +285,7 @@ public final class CircutTPL extends Circuit {
 	    this.hellos = new Hello[2];
 	  }
 		
-	    public int getSrcPos() {return this.srcPos; }
+	    public int get__srcPos() {return this.srcPos; }
 
 	    public Uint8 getUint8() {return this.uint8; }
 
