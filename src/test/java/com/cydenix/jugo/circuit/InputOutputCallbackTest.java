@@ -64,7 +64,7 @@ public class InputOutputCallbackTest {
         }
     }
 
-    private static Int16[] int16s(int... values) {
+    public static Int16[] int16s(int... values) {
         Int16[] result = new Int16[values.length];
         for (int i = 0; i < values.length; i++) {
             result[i] = new Int16(BigInteger.valueOf(values[i]));

@@ -16,7 +16,9 @@ public final class HttpUtils {
     }
 
     /**
-     * GETs url and writes the body to localFile, creating its folder when needed.
+     * GETs url and writes the body to localFile, creating its folder when needed. The body goes
+     * to a temporary file first and is then moved into place, so a concurrent reader of localFile
+     * never sees it half written.
      */
     public static void download(String url, String localFile) {
         try {
@@ -24,10 +26,14 @@ public final class HttpUtils {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new MPCException("Download of " + url + " failed: HTTP " + conn.getResponseCode());
             }
-            File file = new File(localFile);
-            file.getAbsoluteFile().getParentFile().mkdirs();
+            File file = new File(localFile).getAbsoluteFile();
+            file.getParentFile().mkdirs();
+            File part = File.createTempFile(file.getName(), ".part", file.getParentFile());
             try (InputStream in = conn.getInputStream()) {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Files.move(part.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+            } finally {
+                Files.deleteIfExists(part.toPath());
             }
         } catch (IOException e) {
             throw new MPCException("Download of " + url + " failed", e);
