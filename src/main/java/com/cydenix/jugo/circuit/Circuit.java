@@ -44,15 +44,14 @@ public abstract class Circuit {
                    String[] others) {
         this.userName = userName;
         this.jugoEndpoint = jugoEndpoint;
-        // A failing initContext is only printed, so the constructor still completes and the object
-        // is returned either way.
+        // A failing initContext reaches the caller, so no circuit is returned without a context.
         try {
             NodeContext.initContext(this.userName, password,
                     mode, proxyEndpoint,
                     mode == NodeCommunicateMode.SERVICE ? this.jugoEndpoint : null,
                     others);
         } catch (MPCException e) {
-            e.printStackTrace();
+            throw e;
         }
     }
 

@@ -43,8 +43,8 @@ public abstract class OutputCallback<OUT> implements ResultManager, Callback {
 
     @Override
     public void result(String taskId, String algorithmId, int resultCode, byte[] result, String[] otherJoinPartyId, MPCTaskType type) {
-        // decodeArray reports its own errors through onFailure and returns null, so for arrays
-        // onResult can still run with a null result. resultCode is not checked before decoding.
+        // A decoding error goes to onFailure alone, and onResult is skipped. resultCode is not
+        // checked before decoding.
         try {
             OUT resultTmp = null;
             if (cls.isArray()) {
@@ -59,7 +59,7 @@ public abstract class OutputCallback<OUT> implements ResultManager, Callback {
         }
     }
 
-    private OUT decodeArray(Class<OUT> resultCls, byte[] bytes, String[] otherJoinPartyId) {
+    private OUT decodeArray(Class<OUT> resultCls, byte[] bytes, String[] otherJoinPartyId) throws Exception {
         // Dimensions must be set before a result arrives. This exception is thrown outside the
         // inner try, so result sends it to onFailure and skips onResult.
         if (border == 0 || dimesions == null || dimesions.length == 0 || dimesions.length != border) {
@@ -116,11 +116,10 @@ public abstract class OutputCallback<OUT> implements ResultManager, Callback {
             if (border == 6) {
                 return (OUT) OutputArrayUtil.parseMutilDemiFor6(elementCls, bytes, dimesions, outputInfo);
             }
-            // More than six dimensions decode to null.
-            return null;
+            // More than six dimensions are not decoded.
+            throw new IllegalArgumentException("未正确设置返回参数数组维度信息.");
         } catch (Exception e) {
-            onFailure(e, otherJoinPartyId);
-            return null;
+            throw e;
         }
     }
 

@@ -2,6 +2,7 @@ package com.cydenix.jugo.circuit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.common.primitives.Bytes;
 import com.cydenix.jugo.circuit.datatypes.Bool;
@@ -91,6 +92,14 @@ public class InputOutputCallbackTest {
         assertEquals(IllegalArgumentException.class, inputs.failures.get(0).getClass());
     }
 
+    @Test
+    public void anArrayThatFailsToDecodeGoesToOnFailureAlone() {
+        Results<Int32[]> results = new Results<>(Int32[].class, 2);
+        results.result("t", "alg", 0, new byte[] {1, 0, 0, 0}, null, MPCTaskType.ALICE);
+        assertEquals(1, results.received.size());
+        assertTrue(results.received.get(0) instanceof IndexOutOfBoundsException);
+    }
+
     private static Int32 int32(long value) {
         return new Int32(BigInteger.valueOf(value));
     }
@@ -130,5 +139,16 @@ public class InputOutputCallbackTest {
         CircutTPL.Point[][][][][][] points = (CircutTPL.Point[][][][][][]) results.received.get(0);
         assertEquals(fields(first), fields(points[0][0][0][0][0][0]));
         assertEquals(fields(second), fields(points[1][0][0][0][0][0]));
+    }
+
+    @Test
+    public void anUnsetScalarFieldOfAStructIsWrittenAsZeroes() {
+        CircutTPL.Point unset = point(1);
+        unset.setUint8(null);
+        unset.getHello().setInt32(null);
+        CircutTPL.Point zeroes = point(1);
+        zeroes.setUint8(new Uint8(BigInteger.ZERO));
+        zeroes.getHello().setInt32(int32(0));
+        assertEquals(fields(zeroes), fields(new CircutTPL.Point().fromByte(unset.toByte())));
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  */
 @SuppressWarnings("all")
 public final class Chi2AA16bits7ffp extends Circuit {
-	public static String CIRCUIT_DIGEST = "7d22ad4e04966b3d9e21e750df4d60e6";
+	public String CIRCUIT_DIGEST = "7d22ad4e04966b3d9e21e750df4d60e6";
 
 	public String doCompute(String roomId, String[] args, List<String> takerList, List<String> resultReceiverList) throws MPCException {
 		return super.startTask(roomId, CIRCUIT_DIGEST, args,  takerList, resultReceiverList);

@@ -25,7 +25,7 @@ import java.util.List;
  */
 @SuppressWarnings("all")
 public final class Circle extends Circuit {
-	public static String CIRCUIT_DIGEST = "7108eb392267bc5ec9b18997c384bc83";
+	public String CIRCUIT_DIGEST = "7108eb392267bc5ec9b18997c384bc83";
 
 	@Structure 
 	public static class Round

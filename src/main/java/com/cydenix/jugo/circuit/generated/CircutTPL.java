@@ -48,7 +48,9 @@ public final class CircutTPL extends Circuit {
 
 				result.addAll(CircuitEndoder.byteToByte(int32.toByteArray(false)));			
 
-			} 
+			} else {
+				result.addAll(CircuitEndoder.byteToByte(new byte[BYTE_SIZE_32_BIT]));
+			}
 			byte[] finalResult = Bytes.toArray(result);
 			System.out.println("Hello:" + Arrays.toString(finalResult));
 			return finalResult;
@@ -121,22 +123,30 @@ public final class CircutTPL extends Circuit {
 
 				result.addAll(CircuitEndoder.byteToByte(uint8.toByteArray(false)));			
 
-			} 
+			} else {
+				result.addAll(CircuitEndoder.byteToByte(new byte[BYTE_SIZE_8_BIT]));
+			}
 			if( this.uint16 != null ) { 
 
 				result.addAll(CircuitEndoder.byteToByte(uint16.toByteArray(false)));			
 
-			} 
+			} else {
+				result.addAll(CircuitEndoder.byteToByte(new byte[BYTE_SIZE_16_BIT]));
+			}
 			if( this.int8 != null ) { 
 
 				result.addAll(CircuitEndoder.byteToByte(int8.toByteArray(false)));			
 
-			} 
+			} else {
+				result.addAll(CircuitEndoder.byteToByte(new byte[BYTE_SIZE_8_BIT]));
+			}
 			if( this.int32 != null ) { 
 
 				result.addAll(CircuitEndoder.byteToByte(int32.toByteArray(false)));			
 
-			} 
+			} else {
+				result.addAll(CircuitEndoder.byteToByte(new byte[BYTE_SIZE_32_BIT]));
+			}
 			if( this.uint32Array != null ) { 
 				for(final Uint32 tmp : uint32Array) {
 					result.addAll(CircuitEndoder.byteToByte(tmp.toByteArray(false)));

@@ -29,12 +29,14 @@ public final class CircutTPLInt32 extends Circuit {
 		private Int32 int32;
 	
 		/**
-		 * A null int32 contributes no bytes, so the result is then an empty array.
+		 * A null int32 is written as four zero bytes, the width that fromByte reads.
 		 */
 		public byte[] toByte() {
 		    List<Byte> result = new ArrayList<>();
 		    if(int32 != null) {
 						result.addAll(CircuitEndoder.byteToByte(int32.toByteArray(false)));
+		    } else {
+						result.addAll(CircuitEndoder.byteToByte(new byte[BYTE_SIZE_32_BIT]));
 		    }
 			byte[] finalResult = Bytes.toArray(result);
 			return finalResult;

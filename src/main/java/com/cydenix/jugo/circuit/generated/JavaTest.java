@@ -25,10 +25,9 @@ import java.util.List;
 @SuppressWarnings("all")
 public final class JavaTest extends com.cydenix.jugo.circuit.Circuit {
 	/**
-	 * Not final. The constructor assigns algId here, so all instances share the id from the most
-	 * recent construction, and it is null before any instance exists.
+	 * Not final. The constructor assigns algId here, for this instance alone.
 	 */
-	public static String CIRCUIT_DIGEST;
+	public String CIRCUIT_DIGEST;
 
 	/**
 	 * Two signed Int32 fields, 8 bytes when decoded. toByte and fromByte must keep fields in the

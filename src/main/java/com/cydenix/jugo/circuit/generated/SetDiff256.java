@@ -15,10 +15,9 @@ import java.util.List;
  */
 public final class SetDiff256 extends Circuit {
 	/**
-	 * The constructor replaces this with pcbId. Being static, the id from the latest construction
-	 * applies to every instance.
+	 * The constructor replaces this with pcbId, for this instance alone.
 	 */
-	public static String CIRCUIT_DIGEST = "SetDiff-256";
+	public String CIRCUIT_DIGEST = "SetDiff-256";
 
 	/**
 	 * Hands back the value returned by startTask to the caller.

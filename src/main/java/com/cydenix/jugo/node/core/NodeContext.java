@@ -131,10 +131,10 @@ public class NodeContext {
      * @param args 登录处理参数
      * @throws MPCException
      */
-    public static void initContext(String user, String password, NodeCommunicateMode mode, String proxyEndpoint, String jugoEndpoint, String[] args) throws MPCException {
+    public static synchronized void initContext(String user, String password, NodeCommunicateMode mode, String proxyEndpoint, String jugoEndpoint, String[] args) throws MPCException {
 
         // Only the first successful call reaches the native layer. Later calls return here even
-        // with different credentials or endpoints.
+        // with different credentials or endpoints; a concurrent call waits for the first.
         if (__connInit) {
             logger.info("代理连接已初始化，无需再次执行.");
             return;

@@ -67,9 +67,11 @@ public class DemoApplicationFFP {
         PROXY_ENDPOINT = PROXY_ENDPOINT.replace("${port}", port);
         logger.debug("代理服务地址："+PROXY_ENDPOINT);
         opType=CLI_OPTIONS.get("opType");
-        // The default "11" is overwritten by -opType. Per the help text, 10 means sum and 11 means
-        // max.
-        algorithmId = opType;
+        // The default "11" is overwritten by -opType, when given. Per the help text, 10 means sum
+        // and 11 means max.
+        if (opType != null) {
+            algorithmId = opType;
+        }
         String isInviteStr=CLI_OPTIONS.get("isInvite");
         // The comparison is case-sensitive. Only "Y" starts computing; anything else leaves
         // isStart false.
@@ -172,6 +174,7 @@ public class DemoApplicationFFP {
             );
         }catch (Exception e){
             e.printStackTrace();
+            return;
         }
 
         // The invitee submits nothing. It blocks on stdin so the process stays up to answer
@@ -293,8 +296,11 @@ public class DemoApplicationFFP {
                 }
 
             }
+            // The password is shown masked, as in its own line above.
+            Map<String, String> shownOptions = new HashMap<>(cliOptions);
+            shownOptions.replace("password", "******");
             if (cliOptions.size() > 0) {
-                logger.info("Overriding config file with CLI options: " + cliOptions);
+                logger.info("Overriding config file with CLI options: " + shownOptions);
             }
 
             // CLI_OPTIONS is replaced only after the whole parse succeeds. Any Throwable during

@@ -65,9 +65,10 @@ public class DemoApplicationSetDiff {
         PROXY_ENDPOINT = PROXY_ENDPOINT.replace("${port}",port);
         logger.debug("代理服务地址："+PROXY_ENDPOINT);
         opType = CLI_OPTIONS.get("opType");
-        // The default "11" is always overwritten here, so the circuit gets whatever -opType held,
-        // or null if it was absent.
-        algorithmId = opType;
+        // The default "11" is overwritten here by -opType, when given.
+        if (opType != null) {
+            algorithmId = opType;
+        }
         String isInviteStr = CLI_OPTIONS.get("isInvite");
         // Only an exact "Y" makes this node the originator. Any other value leaves isStart false,
         // and a missing -isInvite throws NullPointerException here.
@@ -109,6 +110,7 @@ public class DemoApplicationSetDiff {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // The invitee only registers its DST input and waits. Computation is started only from the
@@ -181,9 +183,9 @@ public class DemoApplicationSetDiff {
                             try {
                                 t.doCompute(roomId, argsAttach, takerList, resulReceiverList);
                             } catch (Exception e) {
-                                // A failed submission is only logged. The loop continues, and the
-                                // "completed" line below is logged for it as well.
-                                logger.debug("奶奶的，第"+(i + 1) + "次失败了.");
+                                // A failed submission is logged with its cause. The loop continues,
+                                // and the "completed" line below is logged for it as well.
+                                logger.error("奶奶的，第"+(i + 1) + "次失败了.", e);
                             }
                             logger.debug("+++++++++++ 第 " + (i + 1) + "次提交完成");
                         }
@@ -261,7 +263,10 @@ public class DemoApplicationSetDiff {
                     cliOptions.put("num", num);
                 }
             }
-            if (cliOptions.size() > 0) logger.info("Overriding config file with CLI options: " + cliOptions);
+            // The password is shown masked, as in its own line above.
+            Map<String, String> shownOptions = new HashMap<String, String>(cliOptions);
+            shownOptions.replace("password", "******");
+            if (cliOptions.size() > 0) logger.info("Overriding config file with CLI options: " + shownOptions);
             CLI_OPTIONS = cliOptions;
         } catch (Throwable e) {
             // Any failure while parsing ends the process with status 1.

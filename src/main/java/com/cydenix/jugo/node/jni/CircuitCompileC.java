@@ -17,13 +17,13 @@ public class CircuitCompileC {
         try {
             String lbFileName = "libfrutta.so";
             String jniPath = config.jniLibraryPath();
-            String soPath = jniPath.concat(File.separator).concat("libfrutta.so");
+            String soPath = jniPath + File.separator + "libfrutta.so";
 
             if (null != jniPath && !jniPath.equals("") && (new File(soPath )).exists()) {
                 System.out.println("libfrutta LD_PATH :" + soPath);
                 System.load(soPath);
             } else {
-                InputStream in = CircuitCompileC.class.getClass().getResource("/jnilib/" + lbFileName).openStream();
+                InputStream in = CircuitCompileC.class.getResource("/jnilib/" + lbFileName).openStream();
                 File dll = File.createTempFile(LB_FILE_NAME_PREFIX, LB_FILE_NAME_SUFFIX);
                 FileOutputStream out = new FileOutputStream(dll);
                 byte[] buf = new byte[1024];

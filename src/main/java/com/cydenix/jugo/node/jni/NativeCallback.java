@@ -110,7 +110,7 @@ public class NativeCallback {
         } catch (Exception e) {
             logger.error("[NativeCallback -> inviteCallback throw exception.\n", e);
         }
-        return true;
+        return false;
     }
 
 }

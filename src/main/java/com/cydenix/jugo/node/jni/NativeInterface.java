@@ -38,13 +38,13 @@ public class NativeInterface {
         try {
             String lbFileName = LB_FILE_NAME_PREFIX + LB_FILE_NAME_SUFFIX;
             String jniPath = config.jniLibraryPath();
-            String soPath = jniPath.concat(File.separator).concat(lbFileName);
+            String soPath = jniPath + File.separator + lbFileName;
 
             if (null != jniPath && !jniPath.equals("") && (new File(soPath)).exists()) {
                 System.out.println("LD_PATH :" + soPath);
                 System.load(soPath);
             } else {
-                InputStream in = NativeInterface.class.getClass().getResource("/jnilib/" + lbFileName).openStream();
+                InputStream in = NativeInterface.class.getResource("/jnilib/" + lbFileName).openStream();
                 File dll = File.createTempFile(LB_FILE_NAME_PREFIX, LB_FILE_NAME_SUFFIX);
                 FileOutputStream out = new FileOutputStream(dll);
                 byte[] buf = new byte[1024];

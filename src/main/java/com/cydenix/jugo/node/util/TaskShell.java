@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class TaskShell {
     private boolean working = true;
-    private boolean singleEnd = false;
+    private volatile boolean singleEnd = false;
 
     private ReentrantLock lock = new ReentrantLock();
     private Condition lockCon = lock.newCondition();
@@ -71,6 +71,9 @@ public class TaskShell {
         working = true;
         tasks.clear();
         if (!workThread.isAlive() || workThread.isInterrupted()){
+            // A thread starts once only, so a new one takes over the same worker.
+            workThread = new Thread(mainWorker, "TashShell.Worker");
+            workThread.setPriority(Thread.MAX_PRIORITY);
             workThread.start();
         }
     }
@@ -106,7 +109,12 @@ public class TaskShell {
                         if (tasks.isEmpty() == false) {
                             Runnable task = tasks.take();
                             singleEnd = false;
-                            task.run();
+                            try {
+                                task.run();
+                            } catch (RuntimeException e) {
+                                // A failing task ends itself, not this worker.
+                                e.printStackTrace();
+                            }
                             singleEnd = true;
                         } else {
                             lockCon.await();

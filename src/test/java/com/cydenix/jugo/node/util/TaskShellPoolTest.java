@@ -20,6 +20,12 @@ public class TaskShellPoolTest {
         shell.execute(new Runnable() {
             @Override
             public void run() {
+                throw new IllegalStateException("a failing task leaves the worker running");
+            }
+        });
+        shell.execute(new Runnable() {
+            @Override
+            public void run() {
                 thread.set(Thread.currentThread().getName());
                 done.countDown();
             }
