@@ -267,8 +267,7 @@ public class NodeContext {
      */
     public static ParameterManager getParameterManagerForAlice(String algId) {
 
-        ParameterManager mgr = __parameterMgrMapForAlice.get(algId);
-        return mgr;
+        return __parameterMgrMapForAlice.get(algId);
     }
 
     /**
@@ -278,8 +277,7 @@ public class NodeContext {
      */
     public static ParameterManager getParameterManagerForBob(String algId) {
 
-        ParameterManager mgr = __parameterMgrMapForBob.get(algId);
-        return mgr;
+        return __parameterMgrMapForBob.get(algId);
     }
 
     /**
@@ -289,8 +287,7 @@ public class NodeContext {
      */
     public static ResultManager getResultManagerForAlice(String algId) {
 
-        ResultManager mgr = __resultMgrMapForAlice.get(algId);
-        return mgr;
+        return __resultMgrMapForAlice.get(algId);
     }
 
     /**
@@ -300,8 +297,7 @@ public class NodeContext {
      */
     public static ResultManager getResultManagerForBob(String algId) {
 
-        ResultManager mgr = __resultMgrMapForBob.get(algId);
-        return mgr;
+        return __resultMgrMapForBob.get(algId);
     }
 
     /**
@@ -337,14 +333,12 @@ public class NodeContext {
 
     public static OutputCallback getOutputCallbackForAlice(String algId) {
 
-        OutputCallback mgr = __outputCallbackMapForAlice.get(algId);
-        return mgr;
+        return __outputCallbackMapForAlice.get(algId);
     }
 
     public static OutputCallback getOutputCallbackForBob(String algId) {
 
-        OutputCallback mgr = __outputCallbackMapForBob.get(algId);
-        return mgr;
+        return __outputCallbackMapForBob.get(algId);
     }
 
     public static void setResultManagerForAlice(String algId, ResultManager resultManager) {

@@ -15,11 +15,11 @@ public class CircuitCompileC {
 
     static {
         try {
-            String lbFileName = "libfrutta.so";
+            String lbFileName = LB_FILE_NAME_PREFIX + LB_FILE_NAME_SUFFIX;
             String jniPath = config.jniLibraryPath();
-            String soPath = jniPath + File.separator + "libfrutta.so";
+            String soPath = jniPath + File.separator + lbFileName;
 
-            if (null != jniPath && !jniPath.equals("") && (new File(soPath )).exists()) {
+            if (null != jniPath && !jniPath.equals("") && (new File(soPath)).exists()) {
                 System.out.println("libfrutta LD_PATH :" + soPath);
                 System.load(soPath);
             } else {

@@ -77,20 +77,17 @@ public class NativeCallback {
             }
 
             // 0 : Alice , 1 : Bob
-            MPCTaskType type = null;
             if (aliceOrBob == 0) {
-                type = MPCTaskType.ALICE;
                 // The result manager always receives the result first, error or not. On a nonzero
                 // errorNo, data is then decoded as a UTF-8 message for onFailure. aliceOrBob
                 // values other than 0 and 1 are ignored.
-                NodeContext.getResultManagerForAlice(argId).result(taskId, argId, errorNo, data, args, type);
+                NodeContext.getResultManagerForAlice(argId).result(taskId, argId, errorNo, data, args, MPCTaskType.ALICE);
                 if (0 != errorNo) {
                     NodeContext.getOutputCallbackForAlice(argId).onFailure(new Throwable(new String(data, "UTF-8")), args);
                 }
             }
             if (aliceOrBob == 1) {
-                type = MPCTaskType.BOB;
-                NodeContext.getResultManagerForBob(argId).result(taskId, argId, errorNo, data, args, type);
+                NodeContext.getResultManagerForBob(argId).result(taskId, argId, errorNo, data, args, MPCTaskType.BOB);
                 if (0 != errorNo) {
                     NodeContext.getOutputCallbackForBob(argId).onFailure(new Throwable(new String(data, "UTF-8")), args);
                 }

@@ -29,14 +29,13 @@ public class NativeInterface {
     }
 
     /**
-     * The parameters shadow the constants of the same name, so the passed values decide the file,
-     * for example "libjuzixMpcSdk" + ".so". A file under the configured JNI path takes priority.
-     * Otherwise the bundled copy from /jnilib/ is extracted to a temp file that is deleted when
-     * the JVM exits.
+     * Loads prefix + suffix, for example "libjuzixMpcSdk" + ".so". A file under the configured JNI
+     * path takes priority. Otherwise the bundled copy from /jnilib/ is extracted to a temp file
+     * that is deleted when the JVM exits.
      */
-    private static void initLibrary(String LB_FILE_NAME_PREFIX, String LB_FILE_NAME_SUFFIX) {
+    private static void initLibrary(String prefix, String suffix) {
         try {
-            String lbFileName = LB_FILE_NAME_PREFIX + LB_FILE_NAME_SUFFIX;
+            String lbFileName = prefix + suffix;
             String jniPath = config.jniLibraryPath();
             String soPath = jniPath + File.separator + lbFileName;
 
@@ -45,7 +44,7 @@ public class NativeInterface {
                 System.load(soPath);
             } else {
                 InputStream in = NativeInterface.class.getResource("/jnilib/" + lbFileName).openStream();
-                File dll = File.createTempFile(LB_FILE_NAME_PREFIX, LB_FILE_NAME_SUFFIX);
+                File dll = File.createTempFile(prefix, suffix);
                 FileOutputStream out = new FileOutputStream(dll);
                 byte[] buf = new byte[1024];
 
@@ -65,7 +64,7 @@ public class NativeInterface {
         } catch (Exception e) {
             // A failure is only printed and does not stop class initialization. The other library
             // is still tried, and calls into one that did not load throw UnsatisfiedLinkError.
-            System.err.println("load " + LB_FILE_NAME_PREFIX + " error!");
+            System.err.println("load " + prefix + " error!");
         }
     }
 
@@ -91,14 +90,14 @@ public class NativeInterface {
 
     /**
      * To start taskId on partners
-     * @param takeId     the name of taskId
+     * @param taskId     the id of the task
      * @param algorithmId    algorithm ID.
      * @param from       call address. eg. 203.0.113.1
      * @param takers     call takers
      * @param receivers  call receivers
      * @return int
      */
-    public static native int startTask(String takeId, String algorithmId, String[] from, List<String> takers, List<String> receivers);
+    public static native int startTask(String taskId, String algorithmId, String[] from, List<String> takers, List<String> receivers);
 
 
     /**

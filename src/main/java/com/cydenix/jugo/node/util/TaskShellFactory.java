@@ -14,16 +14,16 @@ class TaskShellFactory implements PooledObjectFactory<TaskShell> {
     }
 
     @Override
-    public void activateObject(PooledObject<TaskShell> pooledJedis) throws Exception {
+    public void activateObject(PooledObject<TaskShell> pooledShell) throws Exception {
         System.out.println("activateObject invoke...");
-        TaskShell shell = pooledJedis.getObject();
+        TaskShell shell = pooledShell.getObject();
         shell.activeWorker();
     }
 
     @Override
-    public void destroyObject(PooledObject<TaskShell> pooledJedis) throws Exception {
+    public void destroyObject(PooledObject<TaskShell> pooledShell) throws Exception {
         System.out.println("destroyObject invoke...");
-        TaskShell shell = pooledJedis.getObject();
+        TaskShell shell = pooledShell.getObject();
         shell.shutdown();
     }
 
@@ -35,14 +35,14 @@ class TaskShellFactory implements PooledObjectFactory<TaskShell> {
     }
 
     @Override
-    public void passivateObject(PooledObject<TaskShell> pooledJedis) throws Exception {
+    public void passivateObject(PooledObject<TaskShell> pooledShell) throws Exception {
 
     }
 
     @Override
-    public boolean validateObject(PooledObject<TaskShell> shellPool) {
+    public boolean validateObject(PooledObject<TaskShell> pooledShell) {
         System.out.println("validateObject invoke...");
-        TaskShell shell = shellPool.getObject();
+        TaskShell shell = pooledShell.getObject();
         try {
             return shell.isAlive();
         } catch (Exception e) {

@@ -31,9 +31,7 @@ public class TaskShellPool extends Pool<TaskShell> {
     }
 
     public TaskShell getResource(){
-        TaskShell shell =  super.getResource();
-
-        return shell;
+        return super.getResource();
     }
 
     public void returnBrokenResource(TaskShell resource) {
