@@ -45,14 +45,10 @@ public abstract class Circuit {
         this.userName = userName;
         this.jugoEndpoint = jugoEndpoint;
         // A failing initContext reaches the caller, so no circuit is returned without a context.
-        try {
-            NodeContext.initContext(this.userName, password,
-                    mode, proxyEndpoint,
-                    mode == NodeCommunicateMode.SERVICE ? this.jugoEndpoint : null,
-                    others);
-        } catch (MPCException e) {
-            throw e;
-        }
+        NodeContext.initContext(this.userName, password,
+                mode, proxyEndpoint,
+                mode == NodeCommunicateMode.SERVICE ? this.jugoEndpoint : null,
+                others);
     }
 
     /**

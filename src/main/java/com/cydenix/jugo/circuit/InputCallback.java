@@ -60,8 +60,7 @@ public abstract class InputCallback<IN> implements ParameterManager, Callback {
                 return encodeArray(cls, data);
             } else {
                 // 简单对象参数
-                final byte[] result = encodeObject(cls, data);
-                return result;
+                return encodeObject(cls, data);
             }
         } catch (Exception e) {
             onFailure(e, otherJoinPartyId);
@@ -96,10 +95,10 @@ public abstract class InputCallback<IN> implements ParameterManager, Callback {
         if (isIntType) {
             // toByteArray(boolean) is looked up on the element type's superclass, not on the
             // element type itself.
-            toByteArrayMld = elementType.getSuperclass().getMethod("toByteArray", boolean.class);
+            toByteArrayMld = elementType.getSuperclass().getMethod(Const.DEFAULT_TO_BYTE_ARRAY_METHOD_NAME, boolean.class);
         }
         if (isStruct) {
-            toByteMld = elementType.getMethod("toByte");
+            toByteMld = elementType.getMethod(Const.DEFAULT_STRUCT_TO_BYTE_METHOD_NAME);
         }
         InputArrayUtil.InputInfo inputInfo = new InputArrayUtil.InputInfo(toByteArrayMld, toByteMld, isStruct, isIntType);
         // Only one to five dimensions have an encoder. Any other count returns an empty array.
@@ -128,13 +127,12 @@ public abstract class InputCallback<IN> implements ParameterManager, Callback {
         // The Structure annotation is checked before IntType, so an annotated class is always
         // encoded with its toByte.
         if (null != objCls.getAnnotation(Structure.class)) {
-            Method method = objCls.getMethod("toByte");
-            return (byte[]) (byte[]) method.invoke(data);
+            Method method = objCls.getMethod(Const.DEFAULT_STRUCT_TO_BYTE_METHOD_NAME);
+            return (byte[]) method.invoke(data);
         }
         if (IntType.class.isAssignableFrom(objCls)) {
-            Method toByteArrayMld = objCls.getSuperclass().getMethod("toByteArray", boolean.class);
-            final byte[] result = (byte[]) (byte[]) toByteArrayMld.invoke(data, false);
-            return result;
+            Method toByteArrayMld = objCls.getSuperclass().getMethod(Const.DEFAULT_TO_BYTE_ARRAY_METHOD_NAME, boolean.class);
+            return (byte[]) toByteArrayMld.invoke(data, false);
         }
         // Any other class gives null, and input returns that null unchanged.
         return null;

@@ -60,76 +60,71 @@ public abstract class OutputCallback<OUT> implements ResultManager, Callback {
     }
 
     private OUT decodeArray(Class<OUT> resultCls, byte[] bytes, String[] otherJoinPartyId) throws Exception {
-        // Dimensions must be set before a result arrives. This exception is thrown outside the
-        // inner try, so result sends it to onFailure and skips onResult.
+        // Dimensions must be set before a result arrives. result sends this exception to
+        // onFailure and skips onResult.
         if (border == 0 || dimesions == null || dimesions.length == 0 || dimesions.length != border) {
             throw new IllegalArgumentException("未正确设置返回参数数组维度信息.");
         }
-        try {
-            Class<?> elementCls = Const.getElementCls(resultCls);
-            Method fromByteMld = null;
-            Method srcPosMld = null;
-            boolean isStruct = Const.isStructArray(resultCls);
-            boolean isIntType = Const.isIntTypeArray(resultCls);
-            if (isStruct) {
-                fromByteMld = elementCls.getMethod("fromByte", byte[].class);
-                srcPosMld = elementCls.getMethod("get__srcPos");
-            }
-
-            Constructor<?> intTypeConstruct = null;
-            Method isSingedMld = null;
-            Method getBitSizeMtd = null;
-            int byteLen = 0;
-            boolean isSinged = false;
-            if (isIntType) {
-                intTypeConstruct = elementCls.getConstructor(BigInteger.class);
-                isSingedMld = elementCls.getSuperclass().getMethod("isSinged");
-                getBitSizeMtd = elementCls.getSuperclass().getMethod("getBitSize");
-                // Signedness and bit size are instance methods, so a throwaway zero-valued
-                // instance is built to read them. The element type needs a public BigInteger
-                // constructor.
-                Object zeroInstance = intTypeConstruct.newInstance(BigInteger.ZERO);
-                isSinged = (boolean) isSingedMld.invoke(zeroInstance);
-                int bitSize = (int) getBitSizeMtd.invoke(zeroInstance);
-                // Integer division: 32 bits gives 4 bytes, and a size that is not a multiple of 8
-                // loses the remainder.
-                byteLen = bitSize / 8;
-            }
-
-            OutputArrayUtil.OutputInfo outputInfo = new OutputArrayUtil.OutputInfo(srcPosMld, fromByteMld, isSingedMld, getBitSizeMtd,
-                    isStruct, isIntType, byteLen, isSinged, intTypeConstruct);
-            if (border == 1) {
-                return (OUT) OutputArrayUtil.parseMutilDemiFor1(elementCls, bytes, dimesions, outputInfo);
-            }
-            if (border == 2) {
-                return (OUT) OutputArrayUtil.parseMutilDemiFor2(elementCls, bytes, dimesions, outputInfo);
-            }
-            if (border == 3) {
-                return (OUT) OutputArrayUtil.parseMutilDemiFor3(elementCls, bytes, dimesions, outputInfo);
-            }
-            if (border == 4) {
-                return (OUT) OutputArrayUtil.parseMutilDemiFor4(elementCls, bytes, dimesions, outputInfo);
-            }
-            if (border == 5) {
-                return (OUT) OutputArrayUtil.parseMutilDemiFor5(elementCls, bytes, dimesions, outputInfo);
-            }
-            if (border == 6) {
-                return (OUT) OutputArrayUtil.parseMutilDemiFor6(elementCls, bytes, dimesions, outputInfo);
-            }
-            // More than six dimensions are not decoded.
-            throw new IllegalArgumentException("未正确设置返回参数数组维度信息.");
-        } catch (Exception e) {
-            throw e;
+        Class<?> elementCls = Const.getElementCls(resultCls);
+        Method fromByteMld = null;
+        Method srcPosMld = null;
+        boolean isStruct = Const.isStructArray(resultCls);
+        boolean isIntType = Const.isIntTypeArray(resultCls);
+        if (isStruct) {
+            fromByteMld = elementCls.getMethod(Const.DEFAULT_STRUCT_FROM_BYTE_METHOD_NAME, byte[].class);
+            srcPosMld = elementCls.getMethod(Const.DEFAULT_STRUCT_GET_SRCPOS_METHOD_NAME);
         }
+
+        Constructor<?> intTypeConstruct = null;
+        Method isSingedMld = null;
+        Method getBitSizeMtd = null;
+        int byteLen = 0;
+        boolean isSinged = false;
+        if (isIntType) {
+            intTypeConstruct = elementCls.getConstructor(BigInteger.class);
+            isSingedMld = elementCls.getSuperclass().getMethod("isSinged");
+            getBitSizeMtd = elementCls.getSuperclass().getMethod("getBitSize");
+            // Signedness and bit size are instance methods, so a throwaway zero-valued
+            // instance is built to read them. The element type needs a public BigInteger
+            // constructor.
+            Object zeroInstance = intTypeConstruct.newInstance(BigInteger.ZERO);
+            isSinged = (boolean) isSingedMld.invoke(zeroInstance);
+            int bitSize = (int) getBitSizeMtd.invoke(zeroInstance);
+            // Integer division: 32 bits gives 4 bytes, and a size that is not a multiple of 8
+            // loses the remainder.
+            byteLen = bitSize / 8;
+        }
+
+        OutputArrayUtil.OutputInfo outputInfo = new OutputArrayUtil.OutputInfo(srcPosMld, fromByteMld, isSingedMld, getBitSizeMtd,
+                isStruct, isIntType, byteLen, isSinged, intTypeConstruct);
+        if (border == 1) {
+            return (OUT) OutputArrayUtil.parseMutilDemiFor1(elementCls, bytes, dimesions, outputInfo);
+        }
+        if (border == 2) {
+            return (OUT) OutputArrayUtil.parseMutilDemiFor2(elementCls, bytes, dimesions, outputInfo);
+        }
+        if (border == 3) {
+            return (OUT) OutputArrayUtil.parseMutilDemiFor3(elementCls, bytes, dimesions, outputInfo);
+        }
+        if (border == 4) {
+            return (OUT) OutputArrayUtil.parseMutilDemiFor4(elementCls, bytes, dimesions, outputInfo);
+        }
+        if (border == 5) {
+            return (OUT) OutputArrayUtil.parseMutilDemiFor5(elementCls, bytes, dimesions, outputInfo);
+        }
+        if (border == 6) {
+            return (OUT) OutputArrayUtil.parseMutilDemiFor6(elementCls, bytes, dimesions, outputInfo);
+        }
+        // More than six dimensions are not decoded.
+        throw new IllegalArgumentException("未正确设置返回参数数组维度信息.");
     }
 
     private OUT decodeObject(Class<OUT> resultCls, byte[] bytes) throws Exception {
         if (null != resultCls.getAnnotation(Structure.class)) {
-            Method method = resultCls.getMethod("fromByte", byte[].class);
+            Method method = resultCls.getMethod(Const.DEFAULT_STRUCT_FROM_BYTE_METHOD_NAME, byte[].class);
             // fromByte runs on a fresh instance, so a struct needs a public no-argument
             // constructor. The method's return value becomes the result.
-            final OUT result = (OUT) method.invoke(resultCls.newInstance(), bytes);
-            return result;
+            return (OUT) method.invoke(resultCls.newInstance(), bytes);
         }
         // A reversed copy, so the received array stays as it came: NativeCallback reads it again
         // as the failure text of a nonzero result code.

@@ -74,7 +74,7 @@ public abstract class IntType extends NumericType {
     }
 
     public boolean isSinged() {
-        if ("int".equals(typePrefix)) {
+        if (Int.TYPE_NAME.equals(typePrefix)) {
             return true;
         }
         return false;
