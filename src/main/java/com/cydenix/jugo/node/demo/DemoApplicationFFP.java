@@ -83,25 +83,23 @@ public class DemoApplicationFFP {
             isStart = true;
         }
         String num = CLI_OPTIONS.get("num");
-        long byteNum = Long.parseLong(num);
+        long taskNum = Long.parseLong(num);
         // The cast keeps the low 32 bits, e.g. 4294967297 becomes 1. The loop count in doInvite
         // uses the full long.
-        inData = (int)  byteNum;
+        inData = (int)  taskNum;
 
-        Chi2AA16bits7ffp circutTPL = null  ;
+        Chi2AA16bits7ffp circuit = null  ;
         try
         {
             long begin= System.currentTimeMillis();
-            circutTPL = new Chi2AA16bits7ffp(algorithmId,userName, password, mode, PROXY_ENDPOINT,jugoNodeEndpoint, args);
+            circuit = new Chi2AA16bits7ffp(algorithmId,userName, password, mode, PROXY_ENDPOINT,jugoNodeEndpoint, args);
             long end= System.currentTimeMillis();
             logger.debug("会话初始化耗时："+ (end - begin)+"ms");
-
-            final Chi2AA16bits7ffp tmp = circutTPL;
 
 
             // All four callbacks are registered before doInvite runs, so inputs and result
             // handlers are in place before the first task is submitted.
-            circutTPL.setOutputCallbackForORG(
+            circuit.setOutputCallbackForORG(
                     new OutputCallback<Uint32>(Uint32.class) {
                         @Override
                         public void onResult(String taskId, String algorithmId, int resultCode, Uint32 result, String[] args, MPCTaskType type) {
@@ -121,7 +119,7 @@ public class DemoApplicationFFP {
                     }
             );
 
-        circutTPL.setOutputCallbackForDST(
+        circuit.setOutputCallbackForDST(
                 new OutputCallback<Uint32>(Uint32.class) {
                     @Override
                     public void onResult(String taskId, String algorithmId, int resultCode, Uint32 result, String[] args, MPCTaskType type){
@@ -137,11 +135,11 @@ public class DemoApplicationFFP {
                         e.printStackTrace();
                     }
                 });
-            circutTPL.setInputCallbackForDST(
+            circuit.setInputCallbackForDST(
                     new InputCallback<Int16[]>() {
 
                         @Override
-                        public Int16[] onInput(String taskId, String algrithmId, String[] args) {
+                        public Int16[] onInput(String taskId, String algorithmId, String[] args) {
 
 
                             // This party supplies six 16-bit values. Each must fit in
@@ -157,10 +155,10 @@ public class DemoApplicationFFP {
                     }
             );
 
-            circutTPL.setInputCallbackForORG(
+            circuit.setInputCallbackForORG(
                     new InputCallback<Int16[]>() {
                         @Override
-                        public Int16[] onInput(String taskId, String algrithmId, String[] args) {
+                        public Int16[] onInput(String taskId, String algorithmId, String[] args) {
 
                             // Six values here as well, the same count as the other input callback.
                             return new Int16[] {new Int16(new BigInteger("76")),new Int16(new BigInteger("94")),new Int16(new BigInteger("30")),new Int16(new BigInteger("64")),new Int16(new BigInteger("104")),new Int16(new BigInteger("32")) };
@@ -185,17 +183,17 @@ public class DemoApplicationFFP {
             return;
         }
 
-        doInvite(circutTPL,byteNum,userName);
+        doInvite(circuit,taskNum,userName);
         // The initiator also waits on stdin, so results arriving after the last submit can still
         // be delivered.
         new Scanner(System.in).next();
 
     }
 
-    public static void doInvite(Chi2AA16bits7ffp circutTPL,long byteNum,String userName){
+    public static void doInvite(Chi2AA16bits7ffp circuit,long taskNum,String userName){
 
         String[] taker = null;
-        String[] resulReceiver = {"test0003","test0004"};
+        String[] resultReceiver = {"test0003","test0004"};
         // The local user is always listed first among the takers. Both logins always receive the
         // result.
         if (userName.equals("test0003")) {
@@ -209,13 +207,12 @@ public class DemoApplicationFFP {
             logger.info("当前节点为发起方，即将开启计算.");
             String[] argsAttach = new String[]{"arg1","arg2"};
             List<String> takerList = Arrays.asList(taker);
-            List<String> resulReceiverList = Arrays.asList(resulReceiver);
-            final Chi2AA16bits7ffp t = circutTPL;
-            // byteNum tasks are submitted one after another. Zero or a negative count submits
+            List<String> resultReceiverList = Arrays.asList(resultReceiver);
+            // taskNum tasks are submitted one after another. Zero or a negative count submits
             // none. A failed submit is logged and the loop continues with the next one.
-            for(long i=0; i < byteNum; i++){
+            for(long i=0; i < taskNum; i++){
                 try{
-                    t.doCompute(roomId,argsAttach,takerList,resulReceiverList);
+                    circuit.doCompute(roomId,argsAttach,takerList,resultReceiverList);
                 }catch (Exception e){
                     logger.error("奶奶的 ，第"+ (i +1) +"次失败了."  ,e);
                 }

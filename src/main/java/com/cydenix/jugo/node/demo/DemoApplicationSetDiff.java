@@ -2,6 +2,7 @@ package com.cydenix.jugo.node.demo;
 
 import com.cydenix.jugo.circuit.InputCallback;
 import com.cydenix.jugo.circuit.OutputCallback;
+import com.cydenix.jugo.circuit.datatypes.Int32;
 import com.cydenix.jugo.circuit.generated.SetDiff256;
 import com.cydenix.jugo.node.common.MPCTaskType;
 import com.cydenix.jugo.slice.common.NodeCommunicateMode;
@@ -82,16 +83,16 @@ public class DemoApplicationSetDiff {
 
         // Kept as a long because it also bounds the submission loop. The int copy wraps for values
         // above Integer.MAX_VALUE.
-        long byteNum = Long.parseLong(num);
-        inData = (int)byteNum;
+        long taskNum = Long.parseLong(num);
+        inData = (int)taskNum;
 
-        SetDiff256 circutTPL = null;
+        SetDiff256 circuit = null;
         try {
-            circutTPL = new SetDiff256(algorithmId,userName,password,mode,PROXY_ENDPOINT,jugoNodeEndpoint,args);
+            circuit = new SetDiff256(algorithmId,userName,password,mode,PROXY_ENDPOINT,jugoNodeEndpoint,args);
 
-            circutTPL.setOutputCallbackForORG(new OutputCallback<com.cydenix.jugo.circuit.datatypes.Int32>(com.cydenix.jugo.circuit.datatypes.Int32.class) {
+            circuit.setOutputCallbackForORG(new OutputCallback<Int32>(Int32.class) {
                 @Override
-                public void onResult(String taskId, String algorithmId, int resultCode, com.cydenix.jugo.circuit.datatypes.Int32 result, String[] args, MPCTaskType type) {
+                public void onResult(String taskId, String algorithmId, int resultCode, Int32 result, String[] args, MPCTaskType type) {
                     // -1 gets an extra log line, but every result, including -1, still reaches the
                     // line below.
                     if(result.getValue().intValue() == -1) {
@@ -117,16 +118,16 @@ public class DemoApplicationSetDiff {
         // originator's side.
         if(!isStart) {
 
-            circutTPL.setInputCallbackForDST(new InputCallback<com.cydenix.jugo.circuit.datatypes.Int32[][]>() {
+            circuit.setInputCallbackForDST(new InputCallback<Int32[][]>() {
                 @Override
-                public com.cydenix.jugo.circuit.datatypes.Int32[][] onInput(String taskId, String algorithmId, String[] args) {
+                public Int32[][] onInput(String taskId, String algorithmId, String[] args) {
 
                     // Both parties return a 5×256 array of random values from 0 to 9. The shape is
                     // fixed here and not read from the options.
-                    com.cydenix.jugo.circuit.datatypes.Int32[][] data = new com.cydenix.jugo.circuit.datatypes.Int32[5][256];
+                    Int32[][] data = new Int32[5][256];
                     for(int i=0; i<5; i++) {
                         for(int j=0; j<256; j++) {
-                            data[i][j] =  new com.cydenix.jugo.circuit.datatypes.Int32(BigInteger.valueOf( (new Random()).nextInt(10) ));
+                            data[i][j] =  new Int32(BigInteger.valueOf( (new Random()).nextInt(10) ));
                         }
                     }
 
@@ -147,16 +148,16 @@ public class DemoApplicationSetDiff {
                 // These party names are used as takers and result receivers. Only one of them
                 // receives results.
                 List<String> takerList = Arrays.asList("test0003","test0004");
-                List<String> resulReceiverList = Arrays.asList("test0003");
+                List<String> resultReceiverList = Arrays.asList("test0003");
 
-                circutTPL.setInputCallbackForORG(new InputCallback<com.cydenix.jugo.circuit.datatypes.Int32[][]>() {
+                circuit.setInputCallbackForORG(new InputCallback<Int32[][]>() {
                     @Override
-                    public com.cydenix.jugo.circuit.datatypes.Int32[][] onInput(String taskId, String algorithmId, String[] args) {
+                    public Int32[][] onInput(String taskId, String algorithmId, String[] args) {
 
-                        com.cydenix.jugo.circuit.datatypes.Int32[][] data = new com.cydenix.jugo.circuit.datatypes.Int32[5][256];
+                        Int32[][] data = new Int32[5][256];
                         for(int i=0; i<5; i++) {
                             for(int j=0; j<256; j++) {
-                                data[i][j] =  new com.cydenix.jugo.circuit.datatypes.Int32(BigInteger.valueOf( (new Random()).nextInt(10) ));
+                                data[i][j] =  new Int32(BigInteger.valueOf( (new Random()).nextInt(10) ));
                             }
                         }
 
@@ -169,19 +170,19 @@ public class DemoApplicationSetDiff {
                     }
                 });
 
-                // circutTPL is assigned twice, so it is not effectively final and cannot be
+                // circuit is assigned twice, so it is not effectively final and cannot be
                 // captured by the anonymous Runnable. This copy can be.
-                SetDiff256 t = circutTPL;
+                SetDiff256 t = circuit;
 
-                // Submissions run on their own thread, one after another, byteNum times, while
+                // Submissions run on their own thread, one after another, taskNum times, while
                 // main returns.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for(long i=0; i < byteNum;i++){
+                        for(long i=0; i < taskNum;i++){
 
                             try {
-                                t.doCompute(roomId, argsAttach, takerList, resulReceiverList);
+                                t.doCompute(roomId, argsAttach, takerList, resultReceiverList);
                             } catch (Exception e) {
                                 // A failed submission is logged with its cause. The loop continues,
                                 // and the "completed" line below is logged for it as well.
