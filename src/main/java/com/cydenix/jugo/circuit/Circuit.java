@@ -180,14 +180,14 @@ public abstract class Circuit {
      * data.length.
      */
     protected static BigInteger byteToBigInteger(byte[] data, int srcPos, int byteSize, boolean isSinged) {
-        byte[] path = new byte[byteSize];
+        byte[] bytes = new byte[byteSize];
         // The bytes are copied first, so the in-place reversal never changes the caller's data.
-        System.arraycopy(data, srcPos, path, 0, byteSize);
-        path = CircuitEndoder.reversal(path);
+        System.arraycopy(data, srcPos, bytes, 0, byteSize);
+        bytes = CircuitEndoder.reversal(bytes);
         if (isSinged == false) {
-            path = toUintByteArray(path);
+            bytes = toUintByteArray(bytes);
         }
-        return new BigInteger(path);
+        return new BigInteger(bytes);
     }
 
     /**

@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
  */
 public class DefaultCircuitManager implements CircuitManager{
 
-    private static Logger logger = LoggerFactory.getLogger(DefaultInvitationManager.class);
+    private static Logger logger = LoggerFactory.getLogger(DefaultCircuitManager.class);
 
     /**
      * Read once at class load, so later changes to the debug setting are not picked up.
